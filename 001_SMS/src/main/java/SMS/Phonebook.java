@@ -650,12 +650,12 @@ public class Phonebook extends JDialog implements globalClass {
     }
 
     /**
-     * Adds the contact name of each ticked row, in table order.
+     * Adds the contact name of each ticked row, in table order, URL-encoded for requests 6 and 20.
      */
     protected void setPersonalRecipient() {
         for (int i = 0; i < personal_tbl.getRowCount(); i++) {
             if ((Boolean) personal_tbl.getValueAt(i, 0)) {
-                selected_person_list.add(String.valueOf(personal_tbl.getValueAt(i, 1)));
+                selected_person_list.add(Demo.encode(String.valueOf(personal_tbl.getValueAt(i, 1))));
             }
         }
     }
@@ -703,11 +703,11 @@ public class Phonebook extends JDialog implements globalClass {
     }
 
     /**
-     * Trims and stores back, so later reads return the trimmed value.
+     * Trims and stores back, so later reads return the trimmed value; hands it out URL-encoded.
      */
     protected String groupName(){
         groupname = groupname.trim();
-        return groupname;
+        return Demo.encode(groupname);
     }
 
     // Variables declaration - do not modify                     
