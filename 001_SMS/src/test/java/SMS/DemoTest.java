@@ -46,7 +46,6 @@ class DemoTest extends GatewayTest {
 
     @Test
     void scheduleTableListsAndDeletesTheSelectedSchedule() throws Exception {
-        smsFunction.getResponse(4); // a request between the two, as the program makes them
         type(SchedularEditor, "recipient_txt", "60123");
         type(SchedularEditor, "description_txt", "First");
         click(SchedularEditor, "add_btn");
