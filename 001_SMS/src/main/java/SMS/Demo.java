@@ -126,19 +126,27 @@ public class Demo extends JFrame implements globalClass {
      */
     private static JPanel sendPanel(JTextField sendid, JComboBox type, JComboBox method, JTextField recipient, JTextArea message, JButton phonebook, JButton send) {
 
-        JPanel fields = new JPanel(new GridLayout(0, 2, 5, 5));
-        String[] labels = {"Sender ID :", "Type :", "Recipient by :", "Recipient :"};
-        JComponent[] inputs = {sendid, type, method, recipient};
-        for (int i = 0; i < labels.length; i++) {
-            fields.add(new JLabel(labels[i]));
-            fields.add(inputs[i]);
-        }
+        JPanel fields = fields(new String[]{"Sender ID :", "Type :", "Recipient by :", "Recipient :"},
+                new JComponent[]{sendid, type, method, recipient});
         JScrollPane text = new JScrollPane(message);
         text.setBorder(BorderFactory.createTitledBorder("Message"));
         JPanel panel = new JPanel(new BorderLayout(5, 5));
         panel.add(fields, BorderLayout.NORTH);
         panel.add(text, BorderLayout.CENTER);
         panel.add(buttons(phonebook, send), BorderLayout.SOUTH);
+        return panel;
+    }
+
+    /**
+     * A two-column form: each label beside its input.
+     */
+    static JPanel fields(String[] labels, JComponent[] inputs) {
+
+        JPanel panel = new JPanel(new GridLayout(0, 2, 5, 5));
+        for (int i = 0; i < labels.length; i++) {
+            panel.add(new JLabel(labels[i]));
+            panel.add(inputs[i]);
+        }
         return panel;
     }
 

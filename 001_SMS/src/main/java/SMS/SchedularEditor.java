@@ -3,7 +3,6 @@ package SMS;
 import com.qt.datapicker.DatePicker;
 
 import java.awt.BorderLayout;
-import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 
 import javax.swing.BorderFactory;
@@ -12,7 +11,6 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -68,15 +66,11 @@ public class SchedularEditor extends JDialog implements globalClass {
         add_btn.addActionListener(evt -> save(14));
         update_btn.addActionListener(evt -> update_btnActionPerformed(evt));
 
-        JPanel fields = new JPanel(new GridLayout(0, 2, 5, 5));
-        String[] labels = {"Recipient by :", "Recipient :", "Message :", "Description :", "Trigger :", "Type :", "Sender ID :",
-            "Date :", "", "Hour :", "Minute :", "Day of week :", "Month :", "Day :"};
-        JComponent[] inputs = {method_combo, recipient_txt, message_txt, description_txt, trigger_combo, type_combo, sendid_txt,
-            date_txt, date_btn, hour_spn, minute_spn, week_spn, month_spn, day_spn};
-        for (int i = 0; i < labels.length; i++) {
-            fields.add(new JLabel(labels[i]));
-            fields.add(inputs[i]);
-        }
+        JPanel fields = Demo.fields(
+            new String[]{"Recipient by :", "Recipient :", "Message :", "Description :", "Trigger :", "Type :", "Sender ID :",
+                "Date :", "", "Hour :", "Minute :", "Day of week :", "Month :", "Day :"},
+            new JComponent[]{method_combo, recipient_txt, message_txt, description_txt, trigger_combo, type_combo, sendid_txt,
+                date_txt, date_btn, hour_spn, minute_spn, week_spn, month_spn, day_spn});
         JScrollPane monitor = new JScrollPane(response_monitor);
         monitor.setBorder(BorderFactory.createTitledBorder("Server Response Monitor"));
 
