@@ -534,8 +534,8 @@ public class Phonebook extends JDialog implements globalClass {
 
         if (search_combo.getSelectedItem() == null || search_combo.getSelectedItem().equals("")) {
             JOptionPane.showMessageDialog(null, "Please select a group from the search box.");
+            return;
         }
-        // groupID() is "null" when nothing is selected, so that case sends request 3.
         if (groupID().equals("Show All")) {
             serverResponse(smsFunction.getResponse(4));
         } else {
@@ -661,12 +661,13 @@ public class Phonebook extends JDialog implements globalClass {
     }
 
     /**
-     * Adds the number cell of each ticked row, including any edits made in the table.
+     * Adds the number cell of each ticked row, including any edits made in the table, URL-encoded
+     * for requests 17 and 18.
      */
     protected void setTelRecipient() {
         for (int i = 0; i < personal_tbl.getRowCount(); i++) {
             if ((Boolean) personal_tbl.getValueAt(i, 0)) {
-                selected_tel_list.add(String.valueOf(personal_tbl.getValueAt(i, 2)));
+                selected_tel_list.add(Demo.encode(String.valueOf(personal_tbl.getValueAt(i, 2))));
             }
         }
     }

@@ -34,6 +34,7 @@ public class smsFunction implements globalClass
 		schid_list.clear();
 		schnm_list.clear();
 		schds_list.clear();
+		response = "";
 
 		try
 		{
@@ -352,20 +353,21 @@ public class smsFunction implements globalClass
 		{
 			URLConnection conn = new_url.openConnection();
 			conn.setDoOutput(true);
-			response = new_url.toString();
-			BufferedReader rd = new BufferedReader (new InputStreamReader(conn.getInputStream()));
-			String line;
-			while ((line = rd.readLine()) != null)
+			response = (response.equals("") ? "" : response+"\n")+new_url.toString();
+			try (BufferedReader rd = new BufferedReader (new InputStreamReader(conn.getInputStream())))
 			{
-				response = response+"\n"+line;
-				if (mdl == 2)
-					extractData1(line);
-				if (mdl == 3|| mdl == 4)
-					extractData2(line);
-				if (mdl == 13)
-					extractData3(line);	
+				String line;
+				while ((line = rd.readLine()) != null)
+				{
+					response = response+"\n"+line;
+					if (mdl == 2)
+						extractData1(line);
+					if (mdl == 3|| mdl == 4)
+						extractData2(line);
+					if (mdl == 13)
+						extractData3(line);	
+				}
 			}
-			rd.close();
 		}
 		catch (IOException ex)
 		{

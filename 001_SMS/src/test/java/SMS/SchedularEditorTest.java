@@ -29,6 +29,7 @@ class SchedularEditorTest extends GatewayTest {
         JTable people = field(Phonebook, "personal_tbl");
         people.setValueAt(true, 0, 0);
         people.setValueAt(true, 1, 0);
+        people.setValueAt("+60 12 000 0002", 1, 2); // number edited in the table
         click(Phonebook, "set_btn");
         click(SchedularEditor, "add_btn");
 
@@ -36,7 +37,7 @@ class SchedularEditorTest extends GatewayTest {
         assertEquals(3, schedules.getRowCount());
         assertEquals("1 | 60123 | Birthday wish", row(schedules, 0));
         assertEquals("2 | 60120000001 | Birthday wish", row(schedules, 1));
-        assertEquals("3 | 60120000002 | Birthday wish", row(schedules, 2));
+        assertEquals("3 | +60 12 000 0002 | Birthday wish", row(schedules, 2));
     }
 
     @Test
