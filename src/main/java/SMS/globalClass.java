@@ -12,7 +12,4 @@ public interface globalClass {
     public static smsFunction smsFunction = new smsFunction();
     public static Phonebook Phonebook = new Phonebook(new JFrame(), true);
     public static SchedularEditor SchedularEditor = new SchedularEditor(new JFrame(), true);
-    public static Demo Demo_2 = Demo;
-    public static Phonebook Phonebook_2 = Phonebook;
-    public static SchedularEditor SchedularEditor_2 = SchedularEditor;
 }

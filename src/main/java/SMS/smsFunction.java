@@ -40,303 +40,303 @@ public class smsFunction implements globalClass
 		{
 			if (mod == 1)
 			{
-				myUrl = new URL("http://www.isms.com.my/isms_balance.php?un="+Demo_2.usernameSMS()+"&pwd="+Demo_2.passwordSMS()+"");
+				myUrl = new URL("http://www.isms.com.my/isms_balance.php?un="+Demo.usernameSMS()+"&pwd="+Demo.passwordSMS()+"");
 				executeSMS(mod,myUrl);
 			}
 			else if (mod == 2)
 			{
-				myUrl = new URL("http://www.isms.com.my/api_list_of_contact_group.php?un="+Demo_2.usernameSMS()+"&pwd="+Demo_2.passwordSMS()+"");
+				myUrl = new URL("http://www.isms.com.my/api_list_of_contact_group.php?un="+Demo.usernameSMS()+"&pwd="+Demo.passwordSMS()+"");
 				executeSMS(mod,myUrl);
 			}
 			else if (mod == 3)
 			{
-				myUrl = new URL("http://www.isms.com.my/api_list_of_contact.php?un="+Demo_2.usernameSMS()+"&pwd="+Demo_2.passwordSMS()+"&groupid="+Phonebook_2.groupID()+"");
+				myUrl = new URL("http://www.isms.com.my/api_list_of_contact.php?un="+Demo.usernameSMS()+"&pwd="+Demo.passwordSMS()+"&groupid="+Phonebook.groupID()+"");
 				executeSMS(mod,myUrl);
 			}
 			else if (mod == 4)
 			{
-				myUrl = new URL("http://www.isms.com.my/api_list_of_contact.php?un="+Demo_2.usernameSMS()+"&pwd="+Demo_2.passwordSMS()+"");
+				myUrl = new URL("http://www.isms.com.my/api_list_of_contact.php?un="+Demo.usernameSMS()+"&pwd="+Demo.passwordSMS()+"");
 				executeSMS(mod,myUrl);
 			}
 			else if (mod == 5)
 			{
-				for (int i=0; i<Phonebook_2.getSelectedGroupID().size(); i++)
+				for (int i=0; i<Phonebook.getSelectedGroupID().size(); i++)
 				{
-					if (Demo_2.sendidSMS().equals(""))
+					if (Demo.sendidSMS().equals(""))
 						myUrl = new URL("http://www.isms.com.my/api_send_sms_by_group.php"
-							+"?un="+Demo_2.usernameSMS()
-							+"&pwd="+Demo_2.passwordSMS()
-							+"&groupid="+Phonebook_2.getSelectedGroupID().get(i)
-							+"&msg="+Demo_2.messageSMS()
-							+"&type="+Demo_2.typeSMS()+"");
+							+"?un="+Demo.usernameSMS()
+							+"&pwd="+Demo.passwordSMS()
+							+"&groupid="+Phonebook.getSelectedGroupID().get(i)
+							+"&msg="+Demo.messageSMS()
+							+"&type="+Demo.typeSMS()+"");
 					else
 						myUrl = new URL("http://www.isms.com.my/api_send_sms_by_group.php"
-							+"?un="+Demo_2.usernameSMS()
-							+"&pwd="+Demo_2.passwordSMS()
-							+"&groupid="+Phonebook_2.getSelectedGroupID().get(i)
-							+"&msg="+Demo_2.messageSMS()
-							+"&type="+Demo_2.typeSMS()
-							+"&sendid="+Demo_2.sendidSMS()+"");
+							+"?un="+Demo.usernameSMS()
+							+"&pwd="+Demo.passwordSMS()
+							+"&groupid="+Phonebook.getSelectedGroupID().get(i)
+							+"&msg="+Demo.messageSMS()
+							+"&type="+Demo.typeSMS()
+							+"&sendid="+Demo.sendidSMS()+"");
 						executeSMS(mod,myUrl);
 				}
 			}
 			else if (mod == 6)
 			{
-				for (int i=0; i<Phonebook_2.getSelectedPersonName().size(); i++)
+				for (int i=0; i<Phonebook.getSelectedPersonName().size(); i++)
 				{
-					if (Demo_2.sendidSMS().equals(""))
+					if (Demo.sendidSMS().equals(""))
 						myUrl = new URL("http://www.isms.com.my/api_send_sms_by_name.php"
-							+"?un="+Demo_2.usernameSMS()
-							+"&pwd="+Demo_2.passwordSMS()
-							+"&name="+Phonebook_2.getSelectedPersonName().get(i)
-							+"&msg="+Demo_2.messageSMS()
-							+"&type="+Demo_2.typeSMS()+"");
+							+"?un="+Demo.usernameSMS()
+							+"&pwd="+Demo.passwordSMS()
+							+"&name="+Phonebook.getSelectedPersonName().get(i)
+							+"&msg="+Demo.messageSMS()
+							+"&type="+Demo.typeSMS()+"");
 					else
 						myUrl = new URL("http://www.isms.com.my/api_send_sms_by_name.php"
-							+"?un="+Demo_2.usernameSMS()
-							+"&pwd="+Demo_2.passwordSMS()
-							+"&name="+Phonebook_2.getSelectedPersonName().get(i)
-							+"&msg="+Demo_2.messageSMS()
-							+"&type="+Demo_2.typeSMS()
-							+"&sendid="+Demo_2.sendidSMS()+"");
+							+"?un="+Demo.usernameSMS()
+							+"&pwd="+Demo.passwordSMS()
+							+"&name="+Phonebook.getSelectedPersonName().get(i)
+							+"&msg="+Demo.messageSMS()
+							+"&type="+Demo.typeSMS()
+							+"&sendid="+Demo.sendidSMS()+"");
 				executeSMS(mod,myUrl);
 				}
 			}
 			else if (mod == 7)
 			{
-				if (Demo_2.sendidSMS().equals(""))
+				if (Demo.sendidSMS().equals(""))
 					myUrl = new URL("http://www.isms.com.my/api_send_sms_by_name.php"
-						+"?un="+Demo_2.usernameSMS()
-						+"&pwd="+Demo_2.passwordSMS()
-						+"&"+Demo_2.selectrecipientmethodSMS()+"="+Demo_2.recipientSMS()
-						+"&msg="+Demo_2.messageSMS()
-						+"&type="+Demo_2.typeSMS()+"");
+						+"?un="+Demo.usernameSMS()
+						+"&pwd="+Demo.passwordSMS()
+						+"&"+Demo.selectrecipientmethodSMS()+"="+Demo.recipientSMS()
+						+"&msg="+Demo.messageSMS()
+						+"&type="+Demo.typeSMS()+"");
 				else
 					myUrl = new URL("http://www.isms.com.my/api_send_sms_by_name.php"
-						+"?un="+Demo_2.usernameSMS()
-						+"&pwd="+Demo_2.passwordSMS()
-						+"&"+Demo_2.selectrecipientmethodSMS()+"="+Demo_2.recipientSMS()
-						+"&msg="+Demo_2.messageSMS()
-						+"&type="+Demo_2.typeSMS()
-						+"&sendid="+Demo_2.sendidSMS()+"");
+						+"?un="+Demo.usernameSMS()
+						+"&pwd="+Demo.passwordSMS()
+						+"&"+Demo.selectrecipientmethodSMS()+"="+Demo.recipientSMS()
+						+"&msg="+Demo.messageSMS()
+						+"&type="+Demo.typeSMS()
+						+"&sendid="+Demo.sendidSMS()+"");
 				executeSMS(mod,myUrl);
 			}
 			else if (mod == 8)
 			{
-				if (Demo_2.sendidSMS().equals(""))
+				if (Demo.sendidSMS().equals(""))
 					myUrl = new URL("http://www.isms.com.my/isms_send.php"
-						+"?un="+Demo_2.usernameSMS()
-						+"&pwd="+Demo_2.passwordSMS()
-						+"&"+Demo_2.selectrecipientmethodSMS()+"="+Demo_2.recipientSMS()
-						+"&msg="+Demo_2.messageSMS()
-						+"&type="+Demo_2.typeSMS()+"");
+						+"?un="+Demo.usernameSMS()
+						+"&pwd="+Demo.passwordSMS()
+						+"&"+Demo.selectrecipientmethodSMS()+"="+Demo.recipientSMS()
+						+"&msg="+Demo.messageSMS()
+						+"&type="+Demo.typeSMS()+"");
 				else
 					myUrl = new URL("http://www.isms.com.my/isms_send.php"
-						+"?un="+Demo_2.usernameSMS()
-						+"&pwd="+Demo_2.passwordSMS()
-						+"&"+Demo_2.selectrecipientmethodSMS()+"="+Demo_2.recipientSMS()
-						+"&msg="+Demo_2.messageSMS()
-						+"&type="+Demo_2.typeSMS()
-						+"&sendid="+Demo_2.sendidSMS()+"");
+						+"?un="+Demo.usernameSMS()
+						+"&pwd="+Demo.passwordSMS()
+						+"&"+Demo.selectrecipientmethodSMS()+"="+Demo.recipientSMS()
+						+"&msg="+Demo.messageSMS()
+						+"&type="+Demo.typeSMS()
+						+"&sendid="+Demo.sendidSMS()+"");
 				executeSMS(mod,myUrl);
 			}
 			else if (mod == 9)
 			{
-				myUrl = new URL("http://www.isms.com.my/isms_balance.php?un="+Demo_2.usernameSMS()+"&pwd="+Demo_2.passwordSMS()+"");
+				myUrl = new URL("http://www.isms.com.my/isms_balance.php?un="+Demo.usernameSMS()+"&pwd="+Demo.passwordSMS()+"");
 				executeSMS(mod,myUrl);
 			}
 			else if (mod == 10)
 			{
-				myUrl = new URL("http://www.isms.com.my/api_add_contact_group.php?un="+Demo_2.usernameSMS()+"&pwd="+Demo_2.passwordSMS()+"&name="+Phonebook_2.groupName()+"");
+				myUrl = new URL("http://www.isms.com.my/api_add_contact_group.php?un="+Demo.usernameSMS()+"&pwd="+Demo.passwordSMS()+"&name="+Phonebook.groupName()+"");
 				executeSMS(mod,myUrl);
 			}
 			else if (mod == 11)
 			{
-				myUrl = new URL("http://www.isms.com.my/api_edit_contact_group.php?un="+Demo_2.usernameSMS()+"&pwd="+Demo_2.passwordSMS()+"&name="+Phonebook_2.groupName()+"&groupid="+Phonebook_2.updategroupID()+"");
+				myUrl = new URL("http://www.isms.com.my/api_edit_contact_group.php?un="+Demo.usernameSMS()+"&pwd="+Demo.passwordSMS()+"&name="+Phonebook.groupName()+"&groupid="+Phonebook.updategroupID()+"");
 				executeSMS(mod,myUrl);
 			}
 			else if (mod == 12)
 			{
-				myUrl = new URL("http://www.isms.com.my/api_delete_contact_group.php?un="+Demo_2.usernameSMS()+"&pwd="+Demo_2.passwordSMS()+"&groupid="+Phonebook_2.updategroupID()+"");
+				myUrl = new URL("http://www.isms.com.my/api_delete_contact_group.php?un="+Demo.usernameSMS()+"&pwd="+Demo.passwordSMS()+"&groupid="+Phonebook.updategroupID()+"");
 				executeSMS(mod,myUrl);
 			}
 			else if (mod == 13)
 			{
-				myUrl = new URL("http://www.isms.com.my/api_list_of_schedule.php?un="+Demo_2.usernameSMS()+"&pwd="+Demo_2.passwordSMS()+"");
+				myUrl = new URL("http://www.isms.com.my/api_list_of_schedule.php?un="+Demo.usernameSMS()+"&pwd="+Demo.passwordSMS()+"");
 				executeSMS(mod,myUrl);
 			}
 			else if (mod == 14)
 			{
 				myUrl = new URL("http://www.isms.com.my/isms_scheduler.php"
-					+"?un="+Demo_2.usernameSMS()
-					+"&pwd="+Demo_2.passwordSMS()
-					+"&"+SchedularEditor_2.selectrecipientmethodSchedule()+"="+SchedularEditor_2.recipientSchedule()
-					+"&msg="+SchedularEditor_2.messageSchedule()
-					+"&det="+SchedularEditor_2.taskdescriptionSchedule()
-					+"&tr="+SchedularEditor_2.triggerSchedule()
-					+"&type="+SchedularEditor_2.typeSchedule()
-					+"&sendid="+SchedularEditor_2.sendidSchedule()
-					+"&date="+SchedularEditor_2.dateSchedule()
-					+"&hour="+SchedularEditor_2.hourSchedule()
-					+"&min="+SchedularEditor_2.minuteSchedule()
-					+"&week="+SchedularEditor_2.weekSchedule()
-					+"&month="+SchedularEditor_2.monthSchedule()
-					+"&day="+SchedularEditor_2.daySchedule()+"");
+					+"?un="+Demo.usernameSMS()
+					+"&pwd="+Demo.passwordSMS()
+					+"&"+SchedularEditor.selectrecipientmethodSchedule()+"="+SchedularEditor.recipientSchedule()
+					+"&msg="+SchedularEditor.messageSchedule()
+					+"&det="+SchedularEditor.taskdescriptionSchedule()
+					+"&tr="+SchedularEditor.triggerSchedule()
+					+"&type="+SchedularEditor.typeSchedule()
+					+"&sendid="+SchedularEditor.sendidSchedule()
+					+"&date="+SchedularEditor.dateSchedule()
+					+"&hour="+SchedularEditor.hourSchedule()
+					+"&min="+SchedularEditor.minuteSchedule()
+					+"&week="+SchedularEditor.weekSchedule()
+					+"&month="+SchedularEditor.monthSchedule()
+					+"&day="+SchedularEditor.daySchedule()+"");
 				executeSMS(mod,myUrl);
 			}
 			else if (mod == 15)
 			{
 				myUrl = new URL("http://www.isms.com.my/isms_scheduler.php"
-					+"?un="+Demo_2.usernameSMS()
-					+"&pwd="+Demo_2.passwordSMS()
-					+"&"+SchedularEditor_2.selectrecipientmethodSchedule()+"="+SchedularEditor_2.recipientSchedule()
-					+"&msg="+SchedularEditor_2.messageSchedule()
-					+"&det="+SchedularEditor_2.taskdescriptionSchedule()
-					+"&tr="+SchedularEditor_2.triggerSchedule()
-					+"&type="+SchedularEditor_2.typeSchedule()
-					+"&sendid="+SchedularEditor_2.sendidSchedule()
-					+"&date="+SchedularEditor_2.dateSchedule()
-					+"&hour="+SchedularEditor_2.hourSchedule()
-					+"&min="+SchedularEditor_2.minuteSchedule()
-					+"&week="+SchedularEditor_2.weekSchedule()
-					+"&month="+SchedularEditor_2.monthSchedule()
-					+"&day="+SchedularEditor_2.daySchedule()
-					+"&scid="+SchedularEditor_2.scheduleID()+"&action=update");
+					+"?un="+Demo.usernameSMS()
+					+"&pwd="+Demo.passwordSMS()
+					+"&"+SchedularEditor.selectrecipientmethodSchedule()+"="+SchedularEditor.recipientSchedule()
+					+"&msg="+SchedularEditor.messageSchedule()
+					+"&det="+SchedularEditor.taskdescriptionSchedule()
+					+"&tr="+SchedularEditor.triggerSchedule()
+					+"&type="+SchedularEditor.typeSchedule()
+					+"&sendid="+SchedularEditor.sendidSchedule()
+					+"&date="+SchedularEditor.dateSchedule()
+					+"&hour="+SchedularEditor.hourSchedule()
+					+"&min="+SchedularEditor.minuteSchedule()
+					+"&week="+SchedularEditor.weekSchedule()
+					+"&month="+SchedularEditor.monthSchedule()
+					+"&day="+SchedularEditor.daySchedule()
+					+"&scid="+SchedularEditor.scheduleID()+"&action=update");
 				executeSMS(mod,myUrl);
 			}
 			else if (mod == 16)
 			{
 				myUrl = new URL("http://www.isms.com.my/isms_scheduler.php"
-					+"?un="+Demo_2.usernameSMS()
-					+"&pwd="+Demo_2.passwordSMS()
-					+"&scid="+Demo_2.scheduleID()+"&action=delete");
+					+"?un="+Demo.usernameSMS()
+					+"&pwd="+Demo.passwordSMS()
+					+"&scid="+Demo.scheduleID()+"&action=delete");
 				executeSMS(mod,myUrl);
 			}
 			else if (mod == 17)
 			{
-				for (int i=0; i<Phonebook_2.getSelectedPersonTel().size(); i++)
+				for (int i=0; i<Phonebook.getSelectedPersonTel().size(); i++)
 				{
 					myUrl = new URL("http://www.isms.com.my/isms_scheduler.php"
-					+"?un="+Demo_2.usernameSMS()
-					+"&pwd="+Demo_2.passwordSMS()
-					+"&"+SchedularEditor_2.selectrecipientmethodSchedule()+"="+Phonebook_2.getSelectedPersonTel().get(i)
-					+"&msg="+SchedularEditor_2.messageSchedule()
-					+"&det="+SchedularEditor_2.taskdescriptionSchedule()
-					+"&tr="+SchedularEditor_2.triggerSchedule()
-					+"&type="+SchedularEditor_2.typeSchedule()
-					+"&sendid="+SchedularEditor_2.sendidSchedule()
-					+"&date="+SchedularEditor_2.dateSchedule()
-					+"&hour="+SchedularEditor_2.hourSchedule()
-					+"&min="+SchedularEditor_2.minuteSchedule()
-					+"&week="+SchedularEditor_2.weekSchedule()
-					+"&month="+SchedularEditor_2.monthSchedule()
-					+"&day="+SchedularEditor_2.daySchedule()+"");
+					+"?un="+Demo.usernameSMS()
+					+"&pwd="+Demo.passwordSMS()
+					+"&"+SchedularEditor.selectrecipientmethodSchedule()+"="+Phonebook.getSelectedPersonTel().get(i)
+					+"&msg="+SchedularEditor.messageSchedule()
+					+"&det="+SchedularEditor.taskdescriptionSchedule()
+					+"&tr="+SchedularEditor.triggerSchedule()
+					+"&type="+SchedularEditor.typeSchedule()
+					+"&sendid="+SchedularEditor.sendidSchedule()
+					+"&date="+SchedularEditor.dateSchedule()
+					+"&hour="+SchedularEditor.hourSchedule()
+					+"&min="+SchedularEditor.minuteSchedule()
+					+"&week="+SchedularEditor.weekSchedule()
+					+"&month="+SchedularEditor.monthSchedule()
+					+"&day="+SchedularEditor.daySchedule()+"");
 				executeSMS(mod,myUrl);
 				}
 			}
 			else if (mod == 18)
 			{
-				for (int i=0; i<Phonebook_2.getSelectedPersonTel().size(); i++)
+				for (int i=0; i<Phonebook.getSelectedPersonTel().size(); i++)
 				{
 					myUrl = new URL("http://www.isms.com.my/isms_scheduler.php"
-					+"?un="+Demo_2.usernameSMS()
-					+"&pwd="+Demo_2.passwordSMS()
-					+"&"+SchedularEditor_2.selectrecipientmethodSchedule()+"="+Phonebook_2.getSelectedPersonTel().get(i)
-					+"&msg="+SchedularEditor_2.messageSchedule()
-					+"&det="+SchedularEditor_2.taskdescriptionSchedule()
-					+"&tr="+SchedularEditor_2.triggerSchedule()
-					+"&type="+SchedularEditor_2.typeSchedule()
-					+"&sendid="+SchedularEditor_2.sendidSchedule()
-					+"&date="+SchedularEditor_2.dateSchedule()
-					+"&hour="+SchedularEditor_2.hourSchedule()
-					+"&min="+SchedularEditor_2.minuteSchedule()
-					+"&week="+SchedularEditor_2.weekSchedule()
-					+"&month="+SchedularEditor_2.monthSchedule()
-					+"&day="+SchedularEditor_2.daySchedule()
-					+"&scid="+SchedularEditor_2.scheduleID()+"&action=update");
+					+"?un="+Demo.usernameSMS()
+					+"&pwd="+Demo.passwordSMS()
+					+"&"+SchedularEditor.selectrecipientmethodSchedule()+"="+Phonebook.getSelectedPersonTel().get(i)
+					+"&msg="+SchedularEditor.messageSchedule()
+					+"&det="+SchedularEditor.taskdescriptionSchedule()
+					+"&tr="+SchedularEditor.triggerSchedule()
+					+"&type="+SchedularEditor.typeSchedule()
+					+"&sendid="+SchedularEditor.sendidSchedule()
+					+"&date="+SchedularEditor.dateSchedule()
+					+"&hour="+SchedularEditor.hourSchedule()
+					+"&min="+SchedularEditor.minuteSchedule()
+					+"&week="+SchedularEditor.weekSchedule()
+					+"&month="+SchedularEditor.monthSchedule()
+					+"&day="+SchedularEditor.daySchedule()
+					+"&scid="+SchedularEditor.scheduleID()+"&action=update");
 				executeSMS(mod,myUrl);
 				}
 			}
 			else if (mod == 19)
 			{
-				for (int i=0; i<Phonebook_2.getSelectedGroupID().size(); i++)
+				for (int i=0; i<Phonebook.getSelectedGroupID().size(); i++)
 				{
-					if (Demo_2.sendidVerification().equals(""))
+					if (Demo.sendidVerification().equals(""))
 						myUrl = new URL("http://www.isms.com.my/api_send_sms_by_group.php"
-							+"?un="+Demo_2.usernameSMS()
-							+"&pwd="+Demo_2.passwordSMS()
-							+"&groupid="+Phonebook_2.getSelectedGroupID().get(i)
-							+"&msg="+Demo_2.messageVerification()
-							+"&type="+Demo_2.typeVerification()+"");
+							+"?un="+Demo.usernameSMS()
+							+"&pwd="+Demo.passwordSMS()
+							+"&groupid="+Phonebook.getSelectedGroupID().get(i)
+							+"&msg="+Demo.messageVerification()
+							+"&type="+Demo.typeVerification()+"");
 					else
 						myUrl = new URL("http://www.isms.com.my/api_send_sms_by_group.php"
-							+"?un="+Demo_2.usernameSMS()
-							+"&pwd="+Demo_2.passwordSMS()
-							+"&groupid="+Phonebook_2.getSelectedGroupID().get(i)
-							+"&msg="+Demo_2.messageVerification()
-							+"&type="+Demo_2.typeVerification()
-							+"&sendid="+Demo_2.sendidVerification()+"");
+							+"?un="+Demo.usernameSMS()
+							+"&pwd="+Demo.passwordSMS()
+							+"&groupid="+Phonebook.getSelectedGroupID().get(i)
+							+"&msg="+Demo.messageVerification()
+							+"&type="+Demo.typeVerification()
+							+"&sendid="+Demo.sendidVerification()+"");
 						executeSMS(mod,myUrl);
 				}
 			}
 			else if (mod == 20)
 			{
-				for (int i=0; i<Phonebook_2.getSelectedPersonName().size(); i++)
+				for (int i=0; i<Phonebook.getSelectedPersonName().size(); i++)
 				{
-					if (Demo_2.sendidVerification().equals(""))
+					if (Demo.sendidVerification().equals(""))
 						myUrl = new URL("http://www.isms.com.my/api_send_sms_by_name.php"
-							+"?un="+Demo_2.usernameSMS()
-							+"&pwd="+Demo_2.passwordSMS()
-							+"&name="+Phonebook_2.getSelectedPersonName().get(i)
-							+"&msg="+Demo_2.messageVerification()
-							+"&type="+Demo_2.typeVerification()+"");
+							+"?un="+Demo.usernameSMS()
+							+"&pwd="+Demo.passwordSMS()
+							+"&name="+Phonebook.getSelectedPersonName().get(i)
+							+"&msg="+Demo.messageVerification()
+							+"&type="+Demo.typeVerification()+"");
 					else
 						myUrl = new URL("http://www.isms.com.my/api_send_sms_by_name.php"
-							+"?un="+Demo_2.usernameSMS()
-							+"&pwd="+Demo_2.passwordSMS()
-							+"&name="+Phonebook_2.getSelectedPersonName().get(i)
-							+"&msg="+Demo_2.messageVerification()
-							+"&type="+Demo_2.typeVerification()
-							+"&sendid="+Demo_2.sendidVerification()+"");
+							+"?un="+Demo.usernameSMS()
+							+"&pwd="+Demo.passwordSMS()
+							+"&name="+Phonebook.getSelectedPersonName().get(i)
+							+"&msg="+Demo.messageVerification()
+							+"&type="+Demo.typeVerification()
+							+"&sendid="+Demo.sendidVerification()+"");
 					executeSMS(mod,myUrl);
 				}
 			}
 			else if (mod == 21)
 			{
-				if (Demo_2.sendidVerification().equals(""))
+				if (Demo.sendidVerification().equals(""))
 					myUrl = new URL("http://www.isms.com.my/api_send_sms_by_name.php"
-						+"?un="+Demo_2.usernameSMS()
-						+"&pwd="+Demo_2.passwordSMS()
-						+"&"+Demo_2.selectrecipientmethodVerification()+"="+Demo_2.recipientVerification()
-						+"&msg="+Demo_2.messageVerification()
-						+"&type="+Demo_2.typeVerification()+"");
+						+"?un="+Demo.usernameSMS()
+						+"&pwd="+Demo.passwordSMS()
+						+"&"+Demo.selectrecipientmethodVerification()+"="+Demo.recipientVerification()
+						+"&msg="+Demo.messageVerification()
+						+"&type="+Demo.typeVerification()+"");
 				else
 					myUrl = new URL("http://www.isms.com.my/api_send_sms_by_name.php"
-						+"?un="+Demo_2.usernameSMS()
-						+"&pwd="+Demo_2.passwordSMS()
-						+"&"+Demo_2.selectrecipientmethodVerification()+"="+Demo_2.recipientVerification()
-						+"&msg="+Demo_2.messageVerification()
-						+"&type="+Demo_2.typeVerification()
-						+"&sendid="+Demo_2.sendidVerification()+"");
+						+"?un="+Demo.usernameSMS()
+						+"&pwd="+Demo.passwordSMS()
+						+"&"+Demo.selectrecipientmethodVerification()+"="+Demo.recipientVerification()
+						+"&msg="+Demo.messageVerification()
+						+"&type="+Demo.typeVerification()
+						+"&sendid="+Demo.sendidVerification()+"");
 				executeSMS(mod,myUrl);
 			}
 			else if (mod == 22)
 			{
-				if (Demo_2.sendidVerification().equals(""))
+				if (Demo.sendidVerification().equals(""))
 					myUrl = new URL("http://www.isms.com.my/isms_send.php"
-						+"?un="+Demo_2.usernameSMS()
-						+"&pwd="+Demo_2.passwordSMS()
-						+"&"+Demo_2.selectrecipientmethodVerification()+"="+Demo_2.recipientVerification()
-						+"&msg="+Demo_2.messageVerification()
-						+"&type="+Demo_2.typeVerification()+"");
+						+"?un="+Demo.usernameSMS()
+						+"&pwd="+Demo.passwordSMS()
+						+"&"+Demo.selectrecipientmethodVerification()+"="+Demo.recipientVerification()
+						+"&msg="+Demo.messageVerification()
+						+"&type="+Demo.typeVerification()+"");
 				else
 					myUrl = new URL("http://www.isms.com.my/isms_send.php"
-						+"?un="+Demo_2.usernameSMS()
-						+"&pwd="+Demo_2.passwordSMS()
-						+"&"+Demo_2.selectrecipientmethodVerification()+"="+Demo_2.recipientVerification()
-						+"&msg="+Demo_2.messageVerification()
-						+"&type="+Demo_2.typeVerification()
-						+"&sendid="+Demo_2.sendidVerification()+"");
+						+"?un="+Demo.usernameSMS()
+						+"&pwd="+Demo.passwordSMS()
+						+"&"+Demo.selectrecipientmethodVerification()+"="+Demo.recipientVerification()
+						+"&msg="+Demo.messageVerification()
+						+"&type="+Demo.typeVerification()
+						+"&sendid="+Demo.sendidVerification()+"");
 				executeSMS(mod,myUrl);
 			}
 		}
