@@ -361,11 +361,11 @@ public class smsFunction implements globalClass
 				{
 					response = response+"\n"+line;
 					if (mdl == 2)
-						extractData1(line);
+						extractGroups(line);
 					if (mdl == 3|| mdl == 4)
-						extractData2(line);
+						extractContacts(line);
 					if (mdl == 13)
-						extractData3(line);	
+						extractSchedules(line);	
 				}
 			}
 		}
@@ -376,7 +376,7 @@ public class smsFunction implements globalClass
 	}
 
 	// Splits "id|v|name||" records into group ids and group names
-	private void extractData1(String line)
+	private void extractGroups(String line)
 	{
 		int j = 0, i = -1;
 		while ((i = line.indexOf("|v|",i+1)) != -1)
@@ -393,7 +393,7 @@ public class smsFunction implements globalClass
 	}
 
 	// Splits "name|v|tel|v|id||" records; the third field also carries the next record's name
-	private void extractData2(String line)
+	private void extractContacts(String line)
 	{
 		line = line+"|v|";
 		int j = 0, ctr = 1, i = -1;
@@ -420,7 +420,7 @@ public class smsFunction implements globalClass
 	}
 
 	// Reads id, name and description from each ten-field schedule record
-	private void extractData3(String line)
+	private void extractSchedules(String line)
 	{
 		int j = 0, ctr = 1, starter = 1;
 		String new_line = "";
