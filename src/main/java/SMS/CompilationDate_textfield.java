@@ -19,7 +19,6 @@ public class CompilationDate_textfield extends JTextField implements Observer {
 		calendar = (Calendar) arg;
 		dp = (DatePicker) o;
 		// The text is set as year-month-day, e.g. 2024-03-07.
-		String mydate = dp.formatDate(calendar, "yyyy-MM-dd");
-		this.setText(mydate);
+		this.setText(dp.formatDate(calendar, "yyyy-MM-dd"));
 	}
 }

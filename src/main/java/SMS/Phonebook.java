@@ -75,7 +75,7 @@ public class Phonebook extends JDialog implements globalClass {
         // the new row count.
         group_tbl.clearSelection();
         DefaultTableModel group_model = (DefaultTableModel) group_tbl.getModel();
-        ((DefaultTableModel)group_tbl.getModel()).addRow(new Object[0]);
+        group_model.addRow(new Object[0]);
         group_model.getDataVector().removeAllElements();
 
         serverResponse(smsFunction.getResponse(2));
@@ -85,7 +85,7 @@ public class Phonebook extends JDialog implements globalClass {
             // Group ID and group name lists are read by the same index, so the name list must be
             // at least as long as the ID list.
             for (int i = 0; i < smsFunction.getGroupID().size(); i++) {
-                ((DefaultTableModel) group_tbl.getModel()).addRow(new Object[]{
+                group_model.addRow(new Object[]{
                             false,
                             smsFunction.getGroupID().get(i),
                             smsFunction.getGroupName().get(i)
@@ -111,14 +111,14 @@ public class Phonebook extends JDialog implements globalClass {
         selected_person_list.clear();
         selected_tel_list.clear();
         DefaultTableModel personal_model = (DefaultTableModel) personal_tbl.getModel();
-        ((DefaultTableModel)personal_tbl.getModel()).addRow(new Object[0]);
+        personal_model.addRow(new Object[0]);
         personal_model.getDataVector().removeAllElements();
 
         if (!smsFunction.getContactID().isEmpty()) {
             // Name and number lists are indexed by the contact ID count, so each must be at least
             // that long.
             for (int i = 0; i < smsFunction.getContactID().size(); i++) {
-                ((DefaultTableModel) personal_tbl.getModel()).addRow(new Object[]{
+                personal_model.addRow(new Object[]{
                             false,
                             smsFunction.getContactName().get(i),
                             smsFunction.getContactTel().get(i)
@@ -676,8 +676,7 @@ public class Phonebook extends JDialog implements globalClass {
      * String.valueOf turns an empty selection into the text "null".
      */
     protected String groupID(){
-        String groupid = String.valueOf(search_combo.getSelectedItem());
-        return groupid;
+        return String.valueOf(search_combo.getSelectedItem());
     }
 
     /**
@@ -685,8 +684,7 @@ public class Phonebook extends JDialog implements globalClass {
      * fails.
      */
     protected String updategroupID(){
-        String updategroupid = String.valueOf(group_tbl.getValueAt(group_tbl.getSelectedRow(), 1));
-        return updategroupid;
+        return String.valueOf(group_tbl.getValueAt(group_tbl.getSelectedRow(), 1));
     }
 
     /**
